@@ -1,0 +1,5 @@
+package evrerex.storeid.thirteen.Interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
