@@ -137,8 +137,8 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
     @Override
     public int getItemCount() {
         // Rows map to featured.get(i - 1). For example, 10 entries give a header plus rows for
-        // entries 0 to 8.
-        return featured.size();
+        // entries 0 to 9.
+        return featured.size() + 1;
     }
 
     @Override

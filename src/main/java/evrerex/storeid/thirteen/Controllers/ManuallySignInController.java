@@ -112,7 +112,7 @@ public class ManuallySignInController {
 
                 credentials.put(email, email_text);
                 credentials.put(password, password_text);
-                credentials.put(storeid, "17");
+                credentials.put(storeid, "13");
 
                 return credentials;
 

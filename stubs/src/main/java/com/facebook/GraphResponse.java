@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's GraphResponse: the "me" answer, or null without a token.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final JSONObject json;
+
+    GraphResponse(JSONObject json) {
+        this.json = json;
+    }
+
+    public JSONObject getJSONObject() {
+        return json;
+    }
+}
