@@ -93,13 +93,13 @@ public class Featured_ProductsController {
             featured_dataadapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    featured_dataadapter.notifyItemInserted(featured.size());
+                    featured_dataadapter.notifyItemInserted(featured.size() + 1);
                     new Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     // remove progress item
-                                    featured_dataadapter.notifyItemRemoved(featured1.size());
+                                    featured_dataadapter.notifyItemRemoved(featured1.size() + 1);
                                     int start = featured1.size();
                                     int end = start + 10;
 
