@@ -7,6 +7,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 public class RequestHandler {
 
@@ -32,7 +33,8 @@ public class RequestHandler {
             OutputStream out = connection.getOutputStream();
             out.write(form.toString().getBytes("UTF-8"));
             out.close();
-            return Service_handler.readBody(connection);
+            Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+            return body.hasNext() ? body.next() : "";
         } catch (IOException e) {
             e.printStackTrace();
             return null;
