@@ -370,9 +370,9 @@ public class Product_DetailController {
                             attributevaluetext.setTypeface(heading_font);
 
 
-                            // The discount is compared as text, so only exactly "0" hides the
-                            // whole price row, whatever pricefield says. Any other value strikes
-                            // through price1, which holds the undiscounted price.
+                            // The discount is compared as text, so only exactly "0" hides
+                            // price_layout, which holds the undiscounted price1; price2 stays.
+                            // Any other value strikes through price1.
                             if (discount.equals("0")) {
                                 pricelayout.setVisibility(View.GONE);
                             } else {

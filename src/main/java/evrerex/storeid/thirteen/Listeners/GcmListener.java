@@ -111,9 +111,9 @@ public class GcmListener extends GcmListenerService {
         Intent i = new Intent(this, Product_details.class);
         i.putExtra("proname", title);
         i.putExtra("proid", product_id);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification
-        // and overwrites its extras with the newest title and product id.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the id this notification is posted under, so each notification
+        // keeps its own PendingIntent with its own title and product id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, countNotification, i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));

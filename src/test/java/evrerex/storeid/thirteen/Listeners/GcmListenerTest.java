@@ -42,5 +42,8 @@ public class GcmListenerTest {
         Intent opens = shadowOf(latest.contentIntent).getSavedIntent();
         assertEquals(Product_details.class.getName(), opens.getComponent().getClassName());
         assertEquals("102", opens.getStringExtra("proid"));
+        Intent first = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("101", first.getStringExtra("proid"));
+        assertEquals("Red Chair", first.getStringExtra("proname"));
     }
 }

@@ -92,7 +92,8 @@ public class Product_detailsTest extends CatalogTest {
 
         View blueChair = open(tapped);
         assertEquals("Blue Chair", text(blueChair, R.id.product_name));
-        assertEquals(View.GONE, shown(blueChair, R.id.price_layout));
+        assertTrue(blueChair.findViewById(R.id.price2).isShown());
+        assertEquals("Rs 1800", text(blueChair, R.id.price2));
     }
 
     @Test
