@@ -45,6 +45,13 @@ public abstract class CatalogTest {
         System.clearProperty("http.proxyPort");
     }
 
+    /** Starts the server again, on a new port, from the given data file. */
+    protected void restartServer(String dataFile) throws Exception {
+        server.stop();
+        server = CatalogServer.start(0, dataFile);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
     /** Runs the main looper, where Volley delivers its answers, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -157,8 +157,7 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
     }
 
     /**
-     * Every slide added bumps this counter, e.g. 3 slides leave it at 4. With no slides it stays
-     * 1, so the header block runs on every bind.
+     * Every slide added bumps this counter, e.g. 3 slides leave it at 4.
      */
     int PAGE = 1;
 
@@ -227,9 +226,8 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
                     holder.discount.setText(discount+" % off ");
                 }
 
-                // The price choice depends on the label's current text, not on the discount value
-                // read above.
-                if (holder.discount.getText().equals("0")) {
+                // No discount shows the regular price, any other the discounted one.
+                if (discount.equals("0")) {
                     holder.price.setText("Rs." + featured.get(i - 1).getP_price());
                 } else {
                     holder.price.setText("Rs." + featured.get(i - 1).getDiscounted_price());
@@ -285,9 +283,9 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
         }
 
         if (holder.view_type == TYPE_HEADER) {
-            // the slider is filled only on the first bind of the header
-            if (PAGE == 1) {
-                StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+            // a header holder's slider is filled on its first bind, while it is not yet full span
+            if (!layoutParams.isFullSpan()) {
                 // Full span stretches the slider across all staggered columns.
                 layoutParams.setFullSpan(true);
                 for (int j = 0; j < slider_Object.size(); j++) {

@@ -152,7 +152,7 @@ public class NoSliderFeaturedProductAdapter extends RecyclerView.Adapter<NoSlide
                 // For a discount of "10", the ribbon reads "10 % off ".
                 holder.discount.setText(discount + " " + "% off ");
             }
-            if (holder.discount.getText().equals("0")) {
+            if (discount.equals("0")) {
                 holder.price.setText("Rs." + featured.get(position).getP_price());
             } else {
                 holder.price.setText("Rs." + featured.get(position).getDiscounted_price());

@@ -74,6 +74,7 @@ public class PDetailAdapter2 extends RecyclerView.Adapter<PDetailAdapter2.pdhold
                 holder.pd2price2.setText("RS " + plistrelated1.get(position).getPro_priceRP());
                 holder.pd2price2.setTypeface(heading_font);
             } else {
+                holder.pd2price1.setVisibility(View.VISIBLE);
                 holder.pd2price1.setText("RS " + plistrelated1.get(position).getPro_priceRP());
                 holder.pd2price1.setTypeface(heading_font);
                 // The OR keeps the existing paint flags and adds strike-through on top of them.

@@ -50,6 +50,7 @@ public class DarwerPagerController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             JSONObject reader = new JSONObject(response);
                             JSONObject meta = reader.getJSONObject("meta");
@@ -70,7 +71,7 @@ public class DarwerPagerController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        requestQueue.stop();
                     }
                 });
         requestQueue.add(stringRequest);

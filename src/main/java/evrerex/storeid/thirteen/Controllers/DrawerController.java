@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Adapters.DataAdapter;
 import evrerex.storeid.thirteen.Database.App_Detail;
@@ -121,7 +122,7 @@ public class DrawerController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        requestQueue.stop();
                         try {
                             JSONObject jsonobject = new JSONObject(response);
                             JSONObject meta = jsonobject.getJSONObject("meta");
@@ -161,6 +162,8 @@ public class DrawerController {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            drawerSpinKit.setVisibility(View.GONE);
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -168,7 +171,13 @@ public class DrawerController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        requestQueue.stop();
+                        drawerSpinKit.setVisibility(View.GONE);
+                        Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+                        // the failed page is asked again on the next scroll
+                        if (page_no > 1) {
+                            page_no = page_no - 1;
+                        }
                     }
                 });
         requestQueue.add(stringRequest);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Database.SignInData;
 import evrerex.storeid.thirteen.Database.SignInDataMapper;
@@ -95,7 +96,7 @@ public class FacebookLoginController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        requestQueue.stop();
                         try {
                             JSONObject jo = new JSONObject(response);
                             JSONObject meta = jo.getJSONObject("meta");
@@ -128,6 +129,8 @@ public class FacebookLoginController {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -135,7 +138,9 @@ public class FacebookLoginController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        requestQueue.stop();
+                        dialog.dismiss();
+                        Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                     }
                 });
         requestQueue.add(stringRequest);

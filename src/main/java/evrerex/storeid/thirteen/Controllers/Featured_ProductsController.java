@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Adapters.F_imagedataobject;
 import evrerex.storeid.thirteen.Adapters.Featured_DataAdapter;
@@ -177,6 +178,8 @@ public class Featured_ProductsController {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // the products still load, without slides
+                            GetFeatauredData();
                         }
 
                     }
@@ -184,7 +187,8 @@ public class Featured_ProductsController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        // the products still load, without slides
+                        GetFeatauredData();
                     }
                 });
 
@@ -267,6 +271,8 @@ public class Featured_ProductsController {
                         } catch (JSONException e) {
                             System.out.println("In Catch Block");
                             e.printStackTrace();
+                            spinKitView.setVisibility(View.GONE);
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -275,7 +281,12 @@ public class Featured_ProductsController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        spinKitView.setVisibility(View.GONE);
+                        Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+                        // the failed page is asked again on the next scroll
+                        if (page_no > 1) {
+                            page_no = page_no - 1;
+                        }
                     }
                 });
 

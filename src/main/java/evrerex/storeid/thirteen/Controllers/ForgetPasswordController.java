@@ -45,6 +45,7 @@ public class ForgetPasswordController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXRESULT: " + response);
                         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXRESULT: " + host_api.forgot_password());
                         try {
@@ -59,6 +60,8 @@ public class ForgetPasswordController {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -66,7 +69,9 @@ public class ForgetPasswordController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        requestQueue.stop();
+                        dialog.dismiss();
+                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

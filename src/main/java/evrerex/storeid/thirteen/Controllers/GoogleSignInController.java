@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Database.SignInData;
 import evrerex.storeid.thirteen.Database.SignInDataMapper;
@@ -53,6 +54,7 @@ public class GoogleSignInController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             System.out.println("XXXXXXX Social SIGNUP URL: " + response);
                             JSONObject reader = new JSONObject(response);
@@ -84,6 +86,8 @@ public class GoogleSignInController {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -91,7 +95,9 @@ public class GoogleSignInController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        requestQueue.stop();
+                        dialog.dismiss();
+                        Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

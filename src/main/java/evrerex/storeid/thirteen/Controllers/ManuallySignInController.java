@@ -59,7 +59,7 @@ public class ManuallySignInController {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, host_api.login(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-
+                requestQueue.stop();
                 System.out.println("XXXXXXXXXXXXXXXXXXXXXx Google URL: "+host_api.login());
 
                 try {
@@ -98,12 +98,17 @@ public class ManuallySignInController {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                dialog.dismiss();
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

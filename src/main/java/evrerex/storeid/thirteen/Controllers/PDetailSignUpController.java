@@ -64,6 +64,7 @@ public class PDetailSignUpController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
 
                             JSONObject reader = new JSONObject(response);
@@ -100,12 +101,16 @@ public class PDetailSignUpController {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
+                dialog.dismiss();
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(stringRequest);

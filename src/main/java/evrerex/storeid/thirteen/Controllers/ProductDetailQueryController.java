@@ -49,6 +49,7 @@ public class ProductDetailQueryController {
                 api.query(signInData.uid, Product_ID, message), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     System.out.println("XXXXXXXXX Query Url : "+api.query(signInData.uid, Product_ID, message));
                     JSONObject reader = new JSONObject(response);
@@ -72,7 +73,9 @@ public class ProductDetailQueryController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
+                dialog.dismiss();
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(stringRequest);

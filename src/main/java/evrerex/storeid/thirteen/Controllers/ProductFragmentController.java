@@ -9,6 +9,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Adapters.Search_DataAdapter;
 import evrerex.storeid.thirteen.Internet_Connection_Files.Host_api;
@@ -85,6 +86,7 @@ public class ProductFragmentController {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api.search_api(s_keyword), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     int code;
                     JSONObject reader = new JSONObject(response);
@@ -124,7 +126,7 @@ public class ProductFragmentController {
                     }
 
                     dialog.dismiss();
-                    search_dataadapter.notifyItemChanged(0, search);
+                    search_dataadapter.notifyDataSetChanged();
                     if (search.isEmpty()) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 
@@ -147,12 +149,16 @@ public class ProductFragmentController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
+                dialog.dismiss();
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(stringRequest);

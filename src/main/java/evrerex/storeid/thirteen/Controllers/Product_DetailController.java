@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import evrerex.storeid.thirteen.AlertDialogs.AlertForData;
 import evrerex.storeid.thirteen.Adapters.ImageAdapter;
 import evrerex.storeid.thirteen.Adapters.PDetailAdapter2;
 import evrerex.storeid.thirteen.Database.App_Detail;
@@ -176,8 +178,9 @@ public class Product_DetailController {
 
     private void getdatas() {
 
-        requestQueue = Volley.newRequestQueue(context);
-        // The spinner is shown before the request and hidden only after a successful parse.
+        // the constructor has already made the queue
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        // The spinner is shown before the request and hidden once the answer or an error arrives.
         productDetailSpinKit.setVisibility(View.VISIBLE);
         ThreeBounce threeBounce = new ThreeBounce();
         productDetailSpinKit.setIndeterminateDrawable(threeBounce);
@@ -186,19 +189,19 @@ public class Product_DetailController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        requestQueue.stop();
                         try {
 
                             // getString and getJSONObject throw JSONException when a key is
                             // missing. Control then jumps to the catch, and none of the view setup
-                            // below runs, so the spinner stays shown.
+                            // below runs; the catch hides the spinner and says so.
                             JSONObject Reader = new JSONObject(response);
                             JSONObject meta = Reader.getJSONObject("meta");
                             int code = meta.getInt("code");
                             String message = meta.getString("message");
 
-                            // Only a meta code of 200 fills the fields and lists. The view setup
-                            // after this block runs in both cases.
+                            // Only a meta code of 200 fills the fields and lists and goes on to the
+                            // view setup below; any other code tells that no product was found.
                             if (code == 200) {
 
                                 JSONObject data = Reader.getJSONObject("data");
@@ -264,6 +267,9 @@ public class Product_DetailController {
 
                             } else {
                                 System.out.println("No data found");
+                                productDetailSpinKit.setVisibility(View.GONE);
+                                new AlertForData(context).AlertData();
+                                return;
                             }
 
 
@@ -406,6 +412,8 @@ public class Product_DetailController {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            productDetailSpinKit.setVisibility(View.GONE);
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -413,10 +421,12 @@ public class Product_DetailController {
 
                 },
                 new Response.ErrorListener() {
-                    // Network errors are ignored, so the spinner shown before the request stays
-                    // visible.
+                    // A network error hides the spinner shown before the request and says so.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
+                        productDetailSpinKit.setVisibility(View.GONE);
+                        Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Adapters.Product_DataAdapter;
 import evrerex.storeid.thirteen.AlertDialogs.AlertForData;
@@ -120,7 +121,8 @@ public class Product_controller {
 
     private void GetProductData() {
 
-        // A new request queue is created for every page request.
+        // A new request queue is created for every page request and stopped once its answer or
+        // error arrives.
         requestQueue = Volley.newRequestQueue(context);
 
         if (page_no == 1) {
@@ -141,7 +143,7 @@ public class Product_controller {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api.products_api(Product_id, String.valueOf(page_no)), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-
+                requestQueue.stop();
 
                 try {
 
@@ -187,8 +189,8 @@ public class Product_controller {
 
                             if (page_no == 1) {
 
-                                // The spinner is hidden only inside the item loop. An empty data
-                                // array leaves it visible.
+                                // The spinner is hidden here for each item, and after the loop
+                                // for an empty data array.
                                 product_SpinKit.setVisibility(View.GONE);
                                 p_recyclerView.setVisibility(View.VISIBLE);
 
@@ -212,22 +214,35 @@ public class Product_controller {
 
 
                         }
+                        product_SpinKit.setVisibility(View.GONE);
+                        if (p_list.isEmpty()) {
+                            new AlertForData(context).AlertData();
+                        }
                     } else {
                         System.out.println("No data found");
+                        product_SpinKit.setVisibility(View.GONE);
+                        new AlertForData(context).AlertData();
                     }
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    product_SpinKit.setVisibility(View.GONE);
+                    Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
-            // Network errors are ignored, and page_no stays at the already advanced value.
+            // A network error hides the spinner and says so; page_no goes back, so the failed
+            // page is asked again on the next scroll.
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                requestQueue.stop();
+                product_SpinKit.setVisibility(View.GONE);
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+                if (page_no > 1) {
+                    page_no = page_no - 1;
+                }
             }
         });
         requestQueue.add(stringRequest);

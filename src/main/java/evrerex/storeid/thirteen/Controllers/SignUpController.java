@@ -92,6 +92,7 @@ public class SignUpController {
             //CreateResponseListener
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
 
                     //1CreateObject
@@ -161,6 +162,8 @@ public class SignUpController {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -168,7 +171,9 @@ public class SignUpController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
+                dialog.dismiss();
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(stringRequest);

@@ -58,6 +58,7 @@ public class SpalshScreenController {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api.app_details(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
 
                     //1.Create the json file
@@ -193,12 +194,14 @@ public class SpalshScreenController {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new AlertForCode(context).AlertDialogCode();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 new AlertForCode(context).AlertDialogCode();
             }
         });

@@ -58,6 +58,7 @@ public class SplashRegIdController {
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
+                                    requestQueue.stop();
                                     try {
 
                                         System.out.println("XXXXXXXXXXXXX NOTIFICATION RESPONSE : " + response);
@@ -84,13 +85,15 @@ public class SplashRegIdController {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            // Reg_Table stays empty, so the next launch registers again
+                            requestQueue.stop();
                         }
                     });
                     requestQueue.add(stringRequest);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    requestQueue.stop();
                 }
             }
         }).start();

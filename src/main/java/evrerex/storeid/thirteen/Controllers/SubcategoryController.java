@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.Adapters.FsubcatAdapter;
 import evrerex.storeid.thirteen.Adapters.FsubcatAdapter1;
@@ -152,7 +153,8 @@ public class SubcategoryController {
         });
     }
     private void GetDataSubCat() {
-        // Each call builds a new request queue, one for every page fetched.
+        // Each call builds a new request queue, one for every page fetched, stopped once its answer
+        // or error arrives.
         requestQueue = Volley.newRequestQueue(context);
         if (page_no == 1) {
 
@@ -173,15 +175,15 @@ public class SubcategoryController {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        requestQueue.stop();
                         try {
                             System.out.println("XXXXXXXXXXXXXXXXXX SUBCATEGORY url : " + api.subcategory_api1(Category_id, String.valueOf(page_no)));
 
                             JSONObject reader1 = new JSONObject(response);
                             JSONObject meta = reader1.getJSONObject("meta");
                             // getInt throws JSONException when a key is missing. The catch below
-                            // then skips everything after it, so the spinner stays visible and the
-                            // header views stay hidden.
+                            // then skips everything after it: it hides the spinner and says so, and
+                            // the header views stay hidden.
                             code = meta.getInt("code");
                             total_pages = meta.getInt("total_pages");
                             current_page = meta.getInt("current_page_number");
@@ -309,6 +311,8 @@ public class SubcategoryController {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            subcategorySpinKit.setVisibility(View.GONE);
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -317,10 +321,16 @@ public class SubcategoryController {
 
                 , new Response.ErrorListener() {
 
-            // Errors are ignored, so after a failed request the spinner stays visible and no views
-            // change.
+            // A failed request hides the spinner and says so; the failed page is asked again on
+            // the next scroll.
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                subcategorySpinKit.setVisibility(View.GONE);
+                Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+                if (page_no > 1) {
+                    page_no = page_no - 1;
+                }
             }
 
 

@@ -34,6 +34,7 @@ public class About_Us extends AppCompatActivity {
     App_Detail app_detail=new App_Detail();
     App_Detail_Mapper app_detail_mapper=new App_Detail_Mapper();
     Database db=new Database();
+    Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class About_Us extends AppCompatActivity {
         // Navigation is scheduled only when connected. Otherwise the screen stays put behind the
         // connectivity alert.
         if(connection.intenetconnection()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // This is checked when the delay ends, not when the screen is created.
@@ -105,11 +106,20 @@ public class About_Us extends AppCompatActivity {
     }
 
     /**
-     * Back is ignored, so the user cannot leave during the delay. Any runnable already posted
-     * would still start the next screen after a finish.
+     * Back is ignored, so the user cannot leave during the delay.
      */
     @Override
     public void onBackPressed() {
+    }
+
+    /**
+     * A screen destroyed within the delay, e.g. on rotation, drops its pending start; a recreated
+     * screen schedules its own.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void DisplayImage() {

@@ -3,6 +3,7 @@ package evrerex.storeid.thirteen.VolleyParsing;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import evrerex.storeid.thirteen.AlertDialogs.AlertForData;
 import evrerex.storeid.thirteen.Internet_Connection_Files.Host_api;
@@ -83,12 +84,13 @@ public class ProductJsonParsing {
                 (Request.Method.GET, api.products_api(Product_id,String.valueOf(page_no)), new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
 
                             System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___4:  "+api.products_api(Product_id,String.valueOf(page_no)));
 
                             // Any missing key in meta throws JSONException, which is caught below,
-                            // so no item from this page is added.
+                            // so no item from this page is added and the spinner is hidden.
                             JSONObject reader1 = new JSONObject(response);
 
                             JSONObject meta = reader1.getJSONObject("meta");
@@ -101,8 +103,8 @@ public class ProductJsonParsing {
                             meta.getString("message");
 
 
-                            // Any code other than 200 only logs; the views keep their current
-                            // visibility.
+                            // Any code other than 200 hides the spinner and tells that no product
+                            // was found.
                             if (code==200)
                             {
                                 System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___5");
@@ -110,7 +112,8 @@ public class ProductJsonParsing {
 
                                 content = true;
 
-                                // An empty data array adds nothing and leaves the views unchanged.
+                                // An empty data array adds nothing; after the loop the spinner is
+                                // hidden, and an empty first page tells that no product was found.
                                 for (int i = 0; i < data.length(); i++) {
 
                                     JSONObject obj = data.getJSONObject(i);
@@ -159,6 +162,10 @@ public class ProductJsonParsing {
                                     }
 
                                 }
+                                product_SpinKit.setVisibility(View.GONE);
+                                if (page_no == 1 && data.length() == 0) {
+                                    new AlertForData(context).AlertData();
+                                }
 
 
 
@@ -166,20 +173,26 @@ public class ProductJsonParsing {
 
 
                                 System.out.println("No data found");
+                                product_SpinKit.setVisibility(View.GONE);
+                                new AlertForData(context).AlertData();
 
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            product_SpinKit.setVisibility(View.GONE);
+                            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
                 }, new Response.ErrorListener() {
-                    // Network errors produce no log and no change to any view.
+                    // A network error hides the spinner and says so.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        requestQueue.stop();
+                        product_SpinKit.setVisibility(View.GONE);
+                        Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

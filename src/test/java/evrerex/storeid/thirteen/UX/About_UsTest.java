@@ -16,6 +16,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 public class About_UsTest extends CatalogTest {
 
@@ -39,6 +41,17 @@ public class About_UsTest extends CatalogTest {
         About_Us about = start();
 
         assertEquals(Featured_Products.class.getName(), nextAfterFiveSeconds(about));
+    }
+
+    @Test
+    public void aScreenRecreatedWithinTheDelayOpensTheNextScreenOnce() throws Exception {
+        storeConfig(d -> {});
+        Robolectric.buildActivity(About_Us.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(Signin.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 
     private About_Us start() {

@@ -1,6 +1,7 @@
 package evrerex.storeid.thirteen.UX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class Featured_ProductsTest extends CatalogTest {
 
@@ -59,6 +61,28 @@ public class Featured_ProductsTest extends CatalogTest {
     @Test
     public void noSliderListingLoadsPageTwoAndOpensTheTappedOne() throws Exception {
         checkListing(open("NO", "NO"), 6, 1);
+    }
+
+    @Test
+    public void aHeaderHolderMadeAfterTheFirstAlsoSpansTheGrid() throws Exception {
+        RecyclerView recycler = open("YES", "YES").f_recyclerView;
+        waitFor(() -> recycler.getAdapter().getItemCount() == 7);
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        for (int made = 0; made < 2; made++) {
+            RecyclerView.ViewHolder header = adapter.createViewHolder(recycler, 0);
+            adapter.bindViewHolder(header, 0);
+            assertTrue(((StaggeredGridLayoutManager.LayoutParams) header.itemView.getLayoutParams()).isFullSpan());
+        }
+    }
+
+    @Test
+    public void failedSliderAndProductRequestsHideTheSpinnerAndSaySo() throws Exception {
+        storeConfig(d -> { });
+        server.stop();
+        Featured_Products activity = Robolectric.buildActivity(Featured_Products.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.spinKit).getVisibility() == View.GONE);
+
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import evrerex.storeid.thirteen.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class FurnituresubcategoryTest extends CatalogTest {
 
@@ -60,6 +61,17 @@ public class FurnituresubcategoryTest extends CatalogTest {
         assertEquals(Product_details.class.getName(), details.getComponent().getClassName());
         assertEquals("103", details.getStringExtra("proid"));
         assertEquals("Leather Sofa", details.getStringExtra("proname"));
+    }
+
+    @Test
+    public void aFailedRequestHidesTheSpinnerAndSaysSo() throws Exception {
+        storeConfig(d -> { });
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Furnituresubcategory.class).putExtra("catid", "1");
+        Furnituresubcategory screen = Robolectric.buildActivity(Furnituresubcategory.class, intent).setup().get();
+        waitFor(() -> screen.findViewById(R.id.subcategoryspinKit).getVisibility() == View.GONE);
+
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -97,6 +97,57 @@ public class Product_detailsTest extends CatalogTest {
     }
 
     @Test
+    public void aRecycledRelatedRowShowsTheStruckPriceAgainForADiscountedProduct() throws Exception {
+        storeConfig(d -> { });
+        RecyclerView related = (RecyclerView) open("103").findViewById(R.id.related_recycler_view);
+        RecyclerView.Adapter adapter = related.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(related, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        assertEquals(View.VISIBLE, shown(row.itemView, R.id.pd2price1));
+        assertEquals("RS 2000", text(row.itemView, R.id.pd2price1));
+    }
+
+    @Test
+    public void aProductTheServerDoesNotKnowSaysNoProductFound() throws Exception {
+        storeConfig(d -> { });
+        View details = Robolectric.buildActivity(Product_details.class,
+                new Intent(RuntimeEnvironment.getApplication(), Product_details.class).putExtra("proid", "999")).setup().get().getWindow().getDecorView();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals("Sorry No Product Found", text(dialogView(ShadowDialog.getLatestDialog()), android.R.id.message));
+        assertEquals(View.GONE, shown(details, R.id.productDetailSpinKit));
+    }
+
+    @Test
+    public void failedRequestsHideTheSpinnerOrCloseTheWaitDialog() throws Exception {
+        storeConfig(d -> { });
+        View details = open("101");
+        Dialog signup = buyNow(details);
+        server.stop();
+        ((EditText) signup.findViewById(R.id.pdetail_signup_name)).setText("Ravi");
+        ((EditText) signup.findViewById(R.id.pdetail_signup_email)).setText("ravi@example.com");
+        signup.findViewById(R.id.pdetail_signup_send).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        storeUser("1", "Asha Rao", "asha@example.com", "9876543210");
+        Dialog query = buyNow(details);
+        ((EditText) query.findViewById(R.id.query_message)).setText("Is it in stock");
+        query.findViewById(R.id.query_send).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(query.isShowing());
+
+        View unreached = Robolectric.buildActivity(Product_details.class,
+                new Intent(RuntimeEnvironment.getApplication(), Product_details.class).putExtra("proid", "102")).setup().get().getWindow().getDecorView();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, shown(unreached, R.id.productDetailSpinKit));
+    }
+
+    @Test
     public void noFlagsHideTheirFields() throws Exception {
         storeConfig(d -> {
             d.pricefield = "NO";

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProductsTest extends CatalogTest {
 
@@ -60,6 +61,39 @@ public class ProductsTest extends CatalogTest {
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         list.scrollToPosition(6);
         assertEquals("Pendant Light", text(row(list, 6), R.id.products_name));
+    }
+
+    @Test
+    public void aPageThatFailsSaysSoAndIsAskedAgainOnTheNextScroll() throws Exception {
+        Products screen = open("3");
+        RecyclerView list = screen.p_recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.productsspinKit).getVisibility());
+
+        restartServer("stubs/server/catalog.json");
+        list.scrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void aCategoryWithoutProductsSaysSo() throws Exception {
+        Products screen = open("99");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals("Sorry No Product Found", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.productsspinKit).getVisibility());
+    }
+
+    private Products open(String catid) throws InterruptedException {
+        storeConfig(d -> { });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Products.class)
+                .putExtra("cflag", "false").putExtra("pflag", "true").putExtra("catid", catid).putExtra("catname", "Lighting");
+        return Robolectric.buildActivity(Products.class, intent).setup().get();
     }
 
     @Test

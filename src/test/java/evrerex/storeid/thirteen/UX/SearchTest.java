@@ -1,6 +1,7 @@
 package evrerex.storeid.thirteen.UX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import evrerex.storeid.thirteen.UX.Fragments.Products_Fragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends CatalogTest {
 
@@ -46,6 +48,17 @@ public class SearchTest extends CatalogTest {
         Intent details = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(Product_details.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("proid"));
+    }
+
+    @Test
+    public void aFailedSearchClosesTheSearchingDialogAndSaysSo() throws Exception {
+        Products_Fragment fragment = open("chair");
+        server.stop();
+        fragment.getView().findViewById(R.id.go).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

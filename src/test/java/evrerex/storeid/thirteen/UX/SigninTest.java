@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SigninTest extends CatalogTest {
@@ -122,6 +123,43 @@ public class SigninTest extends CatalogTest {
 
         assertEquals(Featured_Products.class.getName(), nextStarted(signin));
         assertUser("1", "Asha Rao", "asha@example.com", "9876543210");
+    }
+
+    @Test
+    public void everyRequestThatFailsClosesItsWaitDialogAndSaysSo() throws Exception {
+        Signin signin = signin();
+        server.stop();
+        type(signin, R.id.signin_email, "asha@example.com");
+        type(signin, R.id.signin_password, "pass1234");
+        signin.findViewById(R.id.signin_button).performClick();
+        assertFailureToast(1, "Something went wrong, try again");
+
+        type(signin, R.id.signup_name, "Ravi Kumar");
+        type(signin, R.id.signup_email, "ravi@example.com");
+        signin.findViewById(R.id.signup_button).performClick();
+        assertFailureToast(2, "Something went wrong, try again");
+
+        signin.findViewById(R.id.forgot_password).performClick();
+        assertFailureToast(3, "Something went wrong");
+
+        signin.findViewById(R.id.google_signin).performClick();
+        Intent google = new Intent().putExtra(GoogleSignInAccount.EXTRA_EMAIL, "meera@example.com")
+                .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, "Meera");
+        shadowOf(signin).receiveResult(shadowOf(signin).getNextStartedActivityForResult().intent, Activity.RESULT_OK, google);
+        assertFailureToast(4, "Something went wrong, try again");
+
+        signin.findViewById(R.id.facebook_login).performClick();
+        Intent facebook = new Intent().putExtra("name", "Asha Rao").putExtra("first_name", "Asha")
+                .putExtra("last_name", "Rao").putExtra("email", "asha@example.com").putExtra("gender", "female");
+        shadowOf(signin).receiveResult(shadowOf(signin).getNextStartedActivityForResult().intent, Activity.RESULT_OK, facebook);
+        assertFailureToast(5, "Something went wrong, try again");
+        assertFalse(db.data_exists("UserData"));
+    }
+
+    private static void assertFailureToast(int count, String text) throws InterruptedException {
+        waitFor(() -> ShadowToast.shownToastCount() == count);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Signin signin() throws InterruptedException {

@@ -15,6 +15,10 @@ import evrerex.storeid.thirteen.CatalogTest;
 import evrerex.storeid.thirteen.Database.App_Detail_Mapper;
 import evrerex.storeid.thirteen.Database.Reg_id_mapper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -65,5 +69,21 @@ public class Splash_ScreenTest extends CatalogTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("There Seems to be a trouble in connecting.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aConfigWithAColourThatDoesNotParseShowsTheTroubleDialog() throws Exception {
+        Path data = Files.createTempFile("catalog", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/catalog.json")), StandardCharsets.UTF_8)
+                .replace("\"splash_screen_bg_color\": \"#1A237E\"", "\"splash_screen_bg_color\": \"#1A237\"").getBytes(StandardCharsets.UTF_8));
+        restartServer(data.toString());
+
+        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("There Seems to be a trouble in connecting.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -85,6 +85,15 @@ public class DrawerTest extends CatalogTest {
     }
 
     @Test
+    public void aFailedCategoryRequestHidesTheSpinner() throws Exception {
+        storeConfig(d -> { });
+        server.stop();
+        Featured_Products activity = open();
+
+        waitFor(() -> activity.findViewById(R.id.drawerspinKit).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void handleFoldsTheListAndIconOpensFeaturedProducts() throws Exception {
         storeConfig(d -> { });
         Featured_Products activity = open();
