@@ -154,11 +154,11 @@ public class Featured_ProductsController {
 
     private void SliderData() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, api.subcategory_api2(),
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, api.slider_api(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        System.out.println("XXXXXXXXXxxxxxxSlider Url :" + api.subcategory_api2());
+                        System.out.println("XXXXXXXXXxxxxxxSlider Url :" + api.slider_api());
 
                         try {
                             JSONObject reader = new JSONObject(response);

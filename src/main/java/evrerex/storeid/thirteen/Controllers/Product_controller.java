@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the product list for Product_id one page at a time and appends each page to a two-column
+ * Fetches the product list for Category_id one page at a time and appends each page to a two-column
  * grid as the user scrolls.
  */
 public class Product_controller {
@@ -53,15 +53,15 @@ public class Product_controller {
     StaggeredGridLayoutManager pmanager;
     RequestQueue requestQueue;
     SpinKitView product_SpinKit;
-    String Product_id;
+    String Category_id;
     int code, current_page, no_of_item;
 
 
-    public Product_controller(Context Context, RecyclerView p_recyclerView, SpinKitView productSpinKit, String product_id) {
+    public Product_controller(Context Context, RecyclerView p_recyclerView, SpinKitView productSpinKit, String category_id) {
         this.context = Context;
         this.p_recyclerView = p_recyclerView;
         this.product_SpinKit = productSpinKit;
-        this.Product_id = product_id;
+        this.Category_id = category_id;
         this.app_detail = app_detail_mapper.lastrow();
 
         System.out.println("XXXXXXXXXXXXXXXXXXXXX List Size :" + p_list.size());
@@ -137,10 +137,10 @@ public class Product_controller {
         }
 
 
-        System.out.println("XXXXXXXXXXXXXXXPRODUCT_URL : " + api.products_api(Product_id, String.valueOf(page_no)));
+        System.out.println("XXXXXXXXXXXXXXXPRODUCT_URL : " + api.products_api(Category_id, String.valueOf(page_no)));
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, api.products_api(Product_id, String.valueOf(page_no)), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, api.products_api(Category_id, String.valueOf(page_no)), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();

@@ -171,13 +171,13 @@ public class SubcategoryController {
         // The URL takes page_no at send time, so the page advanced in onLoadMore is the one
         // requested.
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                api.subcategory_api1(Category_id, String.valueOf(page_no)),
+                api.subcategory_api(Category_id, String.valueOf(page_no)),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();
                         try {
-                            System.out.println("XXXXXXXXXXXXXXXXXX SUBCATEGORY url : " + api.subcategory_api1(Category_id, String.valueOf(page_no)));
+                            System.out.println("XXXXXXXXXXXXXXXXXX SUBCATEGORY url : " + api.subcategory_api(Category_id, String.valueOf(page_no)));
 
                             JSONObject reader1 = new JSONObject(response);
                             JSONObject meta = reader1.getJSONObject("meta");

@@ -68,7 +68,7 @@ public class Host_api {
     * @return : main_url: It is return the Sub categories url with the parameters to get data from server.
     * */
 
-    public String subcategory_api1(String Category_id, String page_no){
+    public String subcategory_api(String Category_id, String page_no){
         main_url = server_url + categeory + get_sub_cat_id +category_id + Category_id + and + store_id + store_id_num + and + page + page_no;
         System.out.println("XXXXXXX subcategory Api: "+ main_url);
         return main_url;
@@ -77,7 +77,7 @@ public class Host_api {
     /* Method: This method used for getting the slider data.
      * @Return: main_url: It is return the slider url with the parameters to get data from server.
      * */
-    public String subcategory_api2(){
+    public String slider_api(){
         main_url = server_url + slider + all_slider + "?" +store_id + store_id_num;
 
         return main_url;
@@ -102,8 +102,8 @@ public class Host_api {
  * @return: main_url: It is return the Products page url with the parameters to get data from server.
  * */
 
-    public String products_api(String product_id,String page_no){
-        main_url = server_url + products + categrory_products + category_id + product_id  + and + store_id + store_id_num + and + page + page_no + item_per_page;
+    public String products_api(String Category_id,String page_no){
+        main_url = server_url + products + categrory_products + category_id + Category_id  + and + store_id + store_id_num + and + page + page_no + item_per_page;
         System.out.println("XXXXXXX product listing Api: "+ main_url);
         return main_url;
     }

@@ -35,7 +35,7 @@ public class Products extends AppCompatActivity {
     Toolbar mActionBarToolbar;
 
     // Variables Declaration
-    String Product_id, Product_name;
+    String Category_id, Category_name;
     RecyclerView p_recyclerView;
     Internet_connection connection = new Internet_connection(this);
     public App_Detail app_detail = new App_Detail();
@@ -79,7 +79,7 @@ public class Products extends AppCompatActivity {
             ConfigureLocaleView();
 
             // 4. Product Recycler View Work
-            new Product_controller(this, p_recyclerView, product_SpinKit, Product_id);
+            new Product_controller(this, p_recyclerView, product_SpinKit, Category_id);
 
             // 5. For Toggling Work
             TogglingWork();
@@ -114,8 +114,8 @@ public class Products extends AppCompatActivity {
         Intent intent = getIntent();
         // catid is handed to Product_controller in step 4, so this must run before it. A missing
         // extra is passed on as null.
-        Product_id = intent.getStringExtra("catid");
-        Product_name = intent.getStringExtra("catname");
+        Category_id = intent.getStringExtra("catid");
+        Category_name = intent.getStringExtra("catname");
     }
 
     // Configuring Locale Values of Views

@@ -25,14 +25,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one page of products for one product id and appends each item to p_listParsed.
+ * Fetches one page of products for one category id and appends each item to p_listParsed.
  */
 public class ProductJsonParsing {
 
     Context context;
     RequestQueue requestQueue;
     int page_no;
-    String Product_id;
+    String Category_id;
     int code;
     int current_page;
     int no_of_item;
@@ -46,7 +46,7 @@ public class ProductJsonParsing {
     SpinKitView product_SpinKit;
     RecyclerView p_recyclerView;
 
-    public ProductJsonParsing(Context context, SpinKitView product_SpinKit, int page_no, String Product_id, RecyclerView p_recyclerView)
+    public ProductJsonParsing(Context context, SpinKitView product_SpinKit, int page_no, String Category_id, RecyclerView p_recyclerView)
     {
         // Stays 0 until a response's meta block sets it.
         this.total_pages=0;
@@ -54,7 +54,7 @@ public class ProductJsonParsing {
         this.context=context;
         this.product_SpinKit=product_SpinKit;
         this.page_no=page_no;
-        this.Product_id=Product_id;
+        this.Category_id=Category_id;
         this.p_recyclerView=p_recyclerView;
         requestQueue = Volley.newRequestQueue(context);
         System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___1");
@@ -81,13 +81,13 @@ public class ProductJsonParsing {
 
 
         StringRequest stringRequest = new StringRequest
-                (Request.Method.GET, api.products_api(Product_id,String.valueOf(page_no)), new Response.Listener<String>() {
+                (Request.Method.GET, api.products_api(Category_id,String.valueOf(page_no)), new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();
                         try {
 
-                            System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___4:  "+api.products_api(Product_id,String.valueOf(page_no)));
+                            System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___4:  "+api.products_api(Category_id,String.valueOf(page_no)));
 
                             // Any missing key in meta throws JSONException, which is caught below,
                             // so no item from this page is added and the spinner is hidden.
