@@ -87,7 +87,7 @@ public class Featured_ProductsController {
         }
         f_recyclerView.setLayoutManager(manager);
         if (app_detail.slider.equals("YES")) {
-            featured_dataadapter = new Featured_DataAdapter(context, f_recyclerView, featured, slider_Object, 0, 1);
+            featured_dataadapter = new Featured_DataAdapter(context, f_recyclerView, featured, slider_Object, TYPE_HEADER, TYPE_ITEM);
             // Slider components initialize and retrieve data here
             SliderData();
             f_recyclerView.setAdapter(featured_dataadapter);

@@ -164,9 +164,8 @@ public class Product_DetailController {
 
 
     private void SettingLayoutManager() {
-        // This creates one span with orientation 0, which is HORIZONTAL, so related products
-        // scroll in a single row.
-        manager = new StaggeredGridLayoutManager(1, 0);
+        // One horizontal span, so related products scroll in a single row.
+        manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         recyclerview2.setLayoutManager(manager);
         recyclerview2.setItemAnimator(new DefaultItemAnimator());
         pdetailAdapter2 = new PDetailAdapter2(context, pdlistrelpro2);

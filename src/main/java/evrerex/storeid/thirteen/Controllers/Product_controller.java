@@ -69,8 +69,8 @@ public class Product_controller {
     }
 
     private void SettingLayoutManager() {
-        // This creates two spans with orientation 1, which is VERTICAL, giving a two-column grid.
-        pmanager = new StaggeredGridLayoutManager(2, 1);
+        // Two vertical spans give a two-column grid.
+        pmanager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         p_recyclerView.setLayoutManager(pmanager);
         product_dataadapter = new Product_DataAdapter(p_recyclerView, context, p_list);
         // The first page is requested before the adapter is attached. The response is handled
