@@ -63,17 +63,17 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.Holder> {
 
         // The cast needs a StaggeredGridLayoutManager already set on the RecyclerView before this
         // adapter is built.
-        final StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         recyclerView .addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView,
                                    int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = linearLayoutManager.getItemCount();
+                totalItemCount = staggeredGridLayoutManager.getItemCount();
                 // Passing null lets the manager allocate the array. Only the first span's last
                 // visible position is used.
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPositions(null)[0];
+                lastVisibleItem = staggeredGridLayoutManager.findLastVisibleItemPositions(null)[0];
                 // Load more fires once the last visible item is within 5 of the end, e.g. 40 items
                 // and last visible 35.
                 if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {

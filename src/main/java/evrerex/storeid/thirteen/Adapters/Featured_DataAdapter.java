@@ -65,15 +65,15 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
         this.TYPE_ITEM = TYPE_ITEM;
         app_detail = app_detail_mapper.lastrow();
 
-        final StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) f_recyclerView.getLayoutManager();
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) f_recyclerView.getLayoutManager();
         f_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView,
                                    int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = linearLayoutManager.getItemCount();
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPositions(null)[0];
+                totalItemCount = staggeredGridLayoutManager.getItemCount();
+                lastVisibleItem = staggeredGridLayoutManager.findLastVisibleItemPositions(null)[0];
                 if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     if (mOnLoadMoreListener != null) {
                         mOnLoadMoreListener.onLoadMore();
@@ -96,7 +96,7 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
         this.TYPE_ITEM = TYPE_ITEM;
         app_detail = app_detail_mapper.lastrow();
 
-        final StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) f_recyclerView.getLayoutManager();
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) f_recyclerView.getLayoutManager();
         // slider_Object must not be null, since its size is read right away.
         System.out.println("XXXXXXXXXXXXXXXSLIDER_IMAGES :" + slider_Object.size());
         f_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -105,8 +105,8 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
                                    int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = linearLayoutManager.getItemCount();
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPositions(null)[0];
+                totalItemCount = staggeredGridLayoutManager.getItemCount();
+                lastVisibleItem = staggeredGridLayoutManager.findLastVisibleItemPositions(null)[0];
                 // Fires once the last visible item is within 5 of the end. isLoading blocks
                 // repeats until setLoaded.
                 if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -289,11 +289,11 @@ public class Featured_DataAdapter extends RecyclerView.Adapter<Featured_DataAdap
                 // Full span stretches the slider across all staggered columns.
                 layoutParams.setFullSpan(true);
                 for (int j = 0; j < slider_Object.size(); j++) {
-                    DefaultSliderView textSliderView = new DefaultSliderView(context);
+                    DefaultSliderView sliderView = new DefaultSliderView(context);
 
-                    textSliderView.image(slider_Object.get(j).getProduct_image());
+                    sliderView.image(slider_Object.get(j).getProduct_image());
 
-                    holder.mDemoSlider.addSlider(textSliderView);
+                    holder.mDemoSlider.addSlider(sliderView);
 
                     PAGE += 1;
                 }

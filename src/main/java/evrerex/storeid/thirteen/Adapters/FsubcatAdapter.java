@@ -59,17 +59,17 @@ public class FsubcatAdapter extends RecyclerView.Adapter<FsubcatAdapter.holder> 
         try {
             // The list must use a StaggeredGridLayoutManager. Any other manager throws
             // ClassCastException, which is caught below, and then no scroll listener is attached.
-            final StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+            final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = linearLayoutManager.getItemCount();
+                    totalItemCount = staggeredGridLayoutManager.getItemCount();
                     // One position is returned per span, and only the first span's last visible
                     // position is used.
-                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPositions(null)[0];
+                    lastVisibleItem = staggeredGridLayoutManager.findLastVisibleItemPositions(null)[0];
                     // With the threshold of 5, a list of 20 items triggers once the first span
                     // shows position 15, since 20 <= 15 + 5.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -100,7 +100,7 @@ public class FsubcatAdapter extends RecyclerView.Adapter<FsubcatAdapter.holder> 
     }
 
     @Override
-    public void onBindViewHolder(holder NOSLiderholder, final int position) {
+    public void onBindViewHolder(holder viewHolder, final int position) {
 
         try {
 
@@ -109,11 +109,11 @@ public class FsubcatAdapter extends RecyclerView.Adapter<FsubcatAdapter.holder> 
                 Typeface heading_font = Typeface.createFromAsset(context.getAssets(), "fonts/ModelFonts.otf");
                 Typeface.createFromAsset(context.getAssets(), "fonts/Bold_demo.otf");
 
-                NOSLiderholder.text.setText(fdata2.get(position).getName());
+                viewHolder.text.setText(fdata2.get(position).getName());
                 //set app font type
-                NOSLiderholder.text.setTypeface(heading_font);
+                viewHolder.text.setTypeface(heading_font);
                 cat_name = fdata2.get(position).getCat_name1();
-                NOSLiderholder.categoryname.setTypeface(heading_font);
+                viewHolder.categoryname.setTypeface(heading_font);
 
 
                 String img = fdata2.get(position).getImage();
@@ -131,13 +131,13 @@ public class FsubcatAdapter extends RecyclerView.Adapter<FsubcatAdapter.holder> 
                         .build();
                 // The shared loader is configured with these options before each display call.
                 ImageLoader.getInstance().init(config);
-                ImageLoader.getInstance().displayImage(img, NOSLiderholder.image);
+                ImageLoader.getInstance().displayImage(img, viewHolder.image);
                 // The subcategory id must be an integer string. It is stored as the view id so the
                 // click handler can read it back. A non-numeric id throws here, and the click
                 // listener is not replaced on this bind.
-                NOSLiderholder.layout1.setId(Integer.parseInt(fdata2.get(position).getId()));
+                viewHolder.layout1.setId(Integer.parseInt(fdata2.get(position).getId()));
 
-                NOSLiderholder.layout1.setOnClickListener(new View.OnClickListener() {
+                viewHolder.layout1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The id comes from the tapped view rather than the position, so it

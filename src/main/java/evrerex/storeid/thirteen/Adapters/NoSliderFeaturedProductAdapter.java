@@ -59,15 +59,15 @@ public class NoSliderFeaturedProductAdapter extends RecyclerView.Adapter<NoSlide
         app_detail = app_detail_mapper.lastrow();
         // This cast is not inside a try, so a layout manager other than StaggeredGridLayoutManager
         // makes the constructor throw.
-        final StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) f_recyclerView.getLayoutManager();
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) f_recyclerView.getLayoutManager();
         f_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = linearLayoutManager.getItemCount();
+                totalItemCount = staggeredGridLayoutManager.getItemCount();
                 // Only the first span's last visible position is checked.
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPositions(null)[0];
+                lastVisibleItem = staggeredGridLayoutManager.findLastVisibleItemPositions(null)[0];
                 // With a threshold of 5 and 30 items, more data is requested once the first span
                 // reaches position 25.
                 if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {

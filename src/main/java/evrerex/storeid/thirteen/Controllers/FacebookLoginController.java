@@ -104,11 +104,11 @@ public class FacebookLoginController {
                             message = meta.getString("message");
 
                             if (code == 200 || code == 301) {
-                                JSONObject array = jo.getJSONObject("data");
-                                user_id = array.getString("user_id");
-                                user_name = array.getString("user_name");
-                                user_email = array.getString("user_email");
-                                user_number = array.getString("user_number");
+                                JSONObject data = jo.getJSONObject("data");
+                                user_id = data.getString("user_id");
+                                user_name = data.getString("user_name");
+                                user_email = data.getString("user_email");
+                                user_number = data.getString("user_number");
                             }
 
                             dialog.dismiss();
@@ -174,11 +174,11 @@ public class FacebookLoginController {
                 message = meta.getString("message");
 
                 if (code == 200 || code == 301) {
-                    JSONObject array = jo.getJSONObject("data");
-                    user_id = array.getString("user_id");
-                    user_name = array.getString("user_name");
-                    user_email = array.getString("user_email");
-                    user_number = array.getString("user_number");
+                    JSONObject data = jo.getJSONObject("data");
+                    user_id = data.getString("user_id");
+                    user_name = data.getString("user_name");
+                    user_email = data.getString("user_email");
+                    user_number = data.getString("user_number");
                 }
 
             } catch (JSONException e) {

@@ -199,12 +199,12 @@ public class Featured_ProductsController {
     private void GetFeatauredData() {
         if (page_no == 1) {
             spinKitView.setVisibility(View.VISIBLE);
-            Sprite doubleBounce = new ThreeBounce();
-            spinKitView.setIndeterminateDrawable(doubleBounce);
+            Sprite threeBounce = new ThreeBounce();
+            spinKitView.setIndeterminateDrawable(threeBounce);
         } else {
             spinKitView.setVisibility(View.VISIBLE);
-            Sprite doubleBounce = new ThreeBounce();
-            spinKitView.setIndeterminateDrawable(doubleBounce);
+            Sprite threeBounce = new ThreeBounce();
+            spinKitView.setIndeterminateDrawable(threeBounce);
         }
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api.featured_product_api(String.valueOf(page_no)),
                 new Response.Listener<String>() {

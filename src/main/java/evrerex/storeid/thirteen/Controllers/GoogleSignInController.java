@@ -122,11 +122,11 @@ public class GoogleSignInController {
 
             //Getting the JSON Object from URL
 
-            String jsonurl = Service_handler.getJSONfromURL(host_api.register(name, email_text, password_text, "0000000000"));
-            System.out.println("XXXXXXX Social SIGNUP URL: " + jsonurl);
+            String json = Service_handler.getJSONfromURL(host_api.register(name, email_text, password_text, "0000000000"));
+            System.out.println("XXXXXXX Social SIGNUP URL: " + json);
 
             try {
-                JSONObject reader = new JSONObject(jsonurl);
+                JSONObject reader = new JSONObject(json);
                 JSONObject meta = reader.getJSONObject("meta");
                 code = meta.getInt("code");
                 message = meta.getString("message");

@@ -200,13 +200,13 @@ public class SignUpController {
         protected JSONObject doInBackground(String... args) {
             //----------------------SignUp Details URL-----------------------------
 
-            String jsonurl = Service_handler.getJSONfromURL(host_api.register(st_signup_name, st_signup_email, st_signup_password, st_signup_mobileno));
-            System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXX SIGNUP URL: " + jsonurl);
+            String json = Service_handler.getJSONfromURL(host_api.register(st_signup_name, st_signup_email, st_signup_password, st_signup_mobileno));
+            System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXX SIGNUP URL: " + json);
 
             try {
 
                 //1CreateObject
-                JSONObject reader = new JSONObject(jsonurl);
+                JSONObject reader = new JSONObject(json);
 
                 //2.get meta object
                 JSONObject meta = reader.getJSONObject("meta");

@@ -83,10 +83,10 @@ public class SubcategoryController {
     RequestQueue requestQueue;
 
 
-    public SubcategoryController(RecyclerView groceryrecyclerView, RecyclerView dealofthedayrecyclerView, Context context, String Category_id, String Category_name,
+    public SubcategoryController(RecyclerView recyclerview1, RecyclerView recyclerView2, Context context, String Category_id, String Category_name,
                                  String Category_image, TextView fname, TextView subcategory_header, ImageView ficon, LinearLayout fimage_layout, SpinKitView subcategorySpinKit, LinearLayout subcategoryTop) {
-        recyclerview1 = groceryrecyclerView;
-        recyclerView2 = dealofthedayrecyclerView;
+        this.recyclerview1 = recyclerview1;
+        this.recyclerView2 = recyclerView2;
         this.context = context;
         this.Category_id = Category_id;
         this.Category_name = Category_name;

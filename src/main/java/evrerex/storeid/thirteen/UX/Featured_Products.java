@@ -152,10 +152,10 @@ public class Featured_Products extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        AlertDialog.Builder s = new AlertDialog.Builder(this);
-        s.setTitle("Want to Exit?");
-        s.setMessage("Click Yes to Exit");
-        s.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Want to Exit?");
+        alertDialog.setMessage("Click Yes to Exit");
+        alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void onClick(final DialogInterface dialog, int id) {
                 // finishAffinity closes this activity and the ones below it that share its
@@ -170,8 +170,7 @@ public class Featured_Products extends AppCompatActivity {
         });
 
 
-        AlertDialog helpDialog = s.create();
-        helpDialog.show();
+        alertDialog.create().show();
 
 
 
