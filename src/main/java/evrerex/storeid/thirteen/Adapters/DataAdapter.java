@@ -116,8 +116,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.Holder> {
         {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_data_list, parent, false);
         }
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
     public class Holder extends RecyclerView.ViewHolder {
         public ImageView image;

@@ -48,8 +48,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
     @Override
     public notification_holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_data_notification,parent,false);
-        notification_holder mysh = new notification_holder(view);
-        return mysh;
+        return new notification_holder(view);
     }
 
     @Override

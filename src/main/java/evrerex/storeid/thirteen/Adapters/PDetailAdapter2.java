@@ -46,8 +46,7 @@ public class PDetailAdapter2 extends RecyclerView.Adapter<PDetailAdapter2.pdhold
     @Override
     public pdholder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.p_detail_rview_content_2,parent,false);
-        pdholder2 pdh = new pdholder2(v);
-        return pdh;
+        return new pdholder2(v);
     }
 
     @Override

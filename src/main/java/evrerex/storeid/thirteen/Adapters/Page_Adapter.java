@@ -36,8 +36,7 @@ public class Page_Adapter extends RecyclerView.Adapter<Page_Adapter.Page_Adapter
     @Override
     public Page_Adapter_Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_page_recycler_data,parent,false);
-        Page_Adapter_Viewholder avh = new Page_Adapter_Viewholder(v);
-        return avh;
+        return new Page_Adapter_Viewholder(v);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class Product_DataAdapter extends RecyclerView.Adapter<Product_DataAdapte
     @Override
     public Products_holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.products_data,parent,false);
-        Products_holder pholder = new Products_holder(v);
-        return pholder;
+        return new Products_holder(v);
     }
 
     @Override

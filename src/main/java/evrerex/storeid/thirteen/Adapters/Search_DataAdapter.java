@@ -43,8 +43,7 @@ public class Search_DataAdapter extends RecyclerView.Adapter<Search_DataAdapter.
         System.out.println("^&*()<> onCreate");
 
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.search_data, parent, false);
-        Search_holder vh= new Search_holder(v);
-        return vh;
+        return new Search_holder(v);
     }
 
     @Override

@@ -88,8 +88,6 @@ public class DrawerController {
                     public void run() {
                         //   remove progress item
                         dadapter.notifyItemRemoved(list2.size());
-                        int i = list2.size();
-                        int end = i + 10;
                         if (total_pages>page_no) {
                             page_no = page_no + 1;
                             GetData();

@@ -101,8 +101,6 @@ public class Featured_ProductsController {
                                 public void run() {
                                     // remove progress item
                                     featured_dataadapter.notifyItemRemoved(featured1.size() + 1);
-                                    int start = featured1.size();
-                                    int end = start + 10;
 
                                     if (total_pages > page_no) {
                                         page_no = page_no + 1;
@@ -132,8 +130,6 @@ public class Featured_ProductsController {
                                 public void run() {
                                     // remove progress item
                                     no_slider_featured_dataadapter.notifyItemRemoved(featured1.size());
-                                    int start = featured1.size();
-                                    int end = start + 10;
 
                                     if (total_pages > page_no) {
                                         page_no = page_no + 1;

@@ -400,14 +400,6 @@ public class Product_DetailController {
                             }
 
 
-                            for (int a = 0; a < pdlistimage2.size(); a++) {
-                                Product_imagesDataobject sb = pdlistimage2.get(a);
-
-                                String product_image1 = sb.getProduct_image1();
-
-                            }
-
-
                         } catch (JSONException e) {
 
                             e.printStackTrace();

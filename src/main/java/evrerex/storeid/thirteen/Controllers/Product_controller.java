@@ -95,8 +95,6 @@ public class Product_controller {
                         System.out.println("XXXXXXXXXXXXXXXXXXXXX List Size :" + p_list.size());
                         System.out.println("XXXXXXXXXXXXXXXXXXXXX Total Page :" + total_pages + "  Page" + page_no);
                         product_dataadapter.notifyItemRemoved(p_list.size());
-                        int index = p_list.size();
-                        int end = index + 10;
 
                         // fetch the next page while more pages remain
                         if (total_pages > page_no) {

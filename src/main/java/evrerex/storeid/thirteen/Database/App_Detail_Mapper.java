@@ -48,21 +48,18 @@ public class App_Detail_Mapper {
 
     public App_Detail getdetails(String id) {
         Database db = new Database();
-        App_Detail app_detail= new App_Detail(db.fetchRow("appdetail", "id", id));
-        return app_detail;
+        return new App_Detail(db.fetchRow("appdetail", "id", id));
         }
 
 
     public int row_count(){
         Database db = new Database();
-        long row_count = db.rowCount("appdetail");
-        return (int) row_count;
+        return (int) db.rowCount("appdetail");
     }
 
     public App_Detail lastrow() {
         Database db = new Database();
-        App_Detail app_detail = new App_Detail(db.fetchLastRow("appdetail"));
-        return app_detail;
+        return new App_Detail(db.fetchLastRow("appdetail"));
     }
 
 

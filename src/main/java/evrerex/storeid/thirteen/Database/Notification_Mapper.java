@@ -27,13 +27,11 @@ public class Notification_Mapper {
 
     public Notification_data get_value_n_data(String id) {
         Database db = new Database();
-        Notification_data notification_data= new Notification_data(db.fetchRow("notificationdata", "id", id));
-        return notification_data;
+        return new Notification_data(db.fetchRow("notificationdata", "id", id));
     }
 
     public int row_count(){
         Database db = new Database();
-        long row_count = db.rowCount("notificationdata");
-        return (int) row_count;
+        return (int) db.rowCount("notificationdata");
     }
     }

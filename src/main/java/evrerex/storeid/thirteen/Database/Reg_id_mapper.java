@@ -19,7 +19,6 @@ public class Reg_id_mapper {
 
     public Reg_id_data get_value(String id) {
         Database db = new Database();
-        Reg_id_data reg_id_data= new Reg_id_data(db.fetchRow("Reg_Table", "id", id));
-        return reg_id_data;
+        return new Reg_id_data(db.fetchRow("Reg_Table", "id", id));
     }
 }

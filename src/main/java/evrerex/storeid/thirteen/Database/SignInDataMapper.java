@@ -25,22 +25,18 @@ public class SignInDataMapper {
 
     public SignInData getInfo(String id){
         Database db = new Database();
-        SignInData infoobj = new SignInData(db.fetchRow("UserData", "id", id));
-        return infoobj;
+        return new SignInData(db.fetchRow("UserData", "id", id));
     }
 
     public int row_count(){
 
         Database db = new Database();
-        long row_count = db.rowCount("UserData");
-
-        return (int) row_count;
+        return (int) db.rowCount("UserData");
     }
 
 
     public SignInData lastrow() {
         Database db = new Database();
-        SignInData signInData = new SignInData(db.fetchLastRow("UserData"));
-        return signInData;
+        return new SignInData(db.fetchLastRow("UserData"));
     }
 }

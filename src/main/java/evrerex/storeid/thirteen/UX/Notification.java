@@ -184,11 +184,8 @@ public class Notification extends AppCompatActivity {
                 no_new_notification.setVisibility(View.VISIBLE);
                 Clear_All.setVisibility(View.GONE);
 
-                // For Deleting All Records
-                String notification = "notificationdata";
-
                 //For Remove Rows From Notification Table
-                db.deleteAllRow(notification);
+                db.deleteAllRow("notificationdata");
                 Toast.makeText(Notification.this, "Notifications Clear", Toast.LENGTH_LONG).show();
 
             }

@@ -83,14 +83,14 @@ public class Splash_Screen extends AppCompatActivity {
 
             if(connection.intenetconnection()) {
                 //************For Animating splash Icon
-                SpalshScreenController controller = new SpalshScreenController(this, icon, splashbg);
+                new SpalshScreenController(this, icon, splashbg);
 
                 //******************For Registered Id Saving ********************************
                 if (!db.data_exists("Reg_Table")) {
                     // The registration controller is created only while Reg_Table is empty, so
                     // later launches do not register again.
                     System.out.println("XXXXX in if loop for data exist");
-                    SplashRegIdController regcontroller=new SplashRegIdController(this);
+                    new SplashRegIdController(this);
                 }
                 //***************For Registered Id Saving **********************************
 
@@ -98,8 +98,7 @@ public class Splash_Screen extends AppCompatActivity {
             else {
                 // With no connection neither the animation nor registration starts; only the alert
                 // is shown.
-                AlertConnectivity alertConnectivity=new AlertConnectivity(this);
-                alertConnectivity.AlertDialogInternet();
+                new AlertConnectivity(this).AlertDialogInternet();
             }
 
         }catch (Exception e){

@@ -109,7 +109,7 @@ public class Drawer extends Fragment {
         mainlayout.setBackgroundColor(Color.parseColor(app_detail.drawercolor));
         handle = (LinearLayout) drawer_info.findViewById(R.id.handle);
         drawericon = (ImageView) drawer_info.findViewById(R.id.drawer_icon);
-        drawerView = (View) drawer_info.findViewById(R.id.drawer_view);
+        drawerView = drawer_info.findViewById(R.id.drawer_view);
         Glide.with(getContext()).load(app_detail.logo).into(drawericon);
         handle_img = (ImageView) drawer_info.findViewById(R.id.handle_img);
         handle_img.setImageResource(R.drawable.back_icon);
@@ -124,8 +124,8 @@ public class Drawer extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so the spinner, both recycler views and drawerView are already
         // bound when the controllers get them.
-        DrawerController controller = new DrawerController(drawerSpinKit, recyclerView, getContext());
-        DarwerPagerController pagerController = new DarwerPagerController(drawerpages_recycler, getContext(), drawerView);
+        new DrawerController(drawerSpinKit, recyclerView, getContext());
+        new DarwerPagerController(drawerpages_recycler, getContext(), drawerView);
         OnClickImplementations();
     }
 

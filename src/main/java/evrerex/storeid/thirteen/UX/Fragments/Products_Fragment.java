@@ -43,8 +43,7 @@ public class Products_Fragment extends Fragment {
         // Required empty public constructor
     }
     public static Products_Fragment newInstance() {
-        Products_Fragment fragment = new Products_Fragment();
-        return fragment;
+        return new Products_Fragment();
     }
 
     @Override
@@ -57,7 +56,7 @@ public class Products_Fragment extends Fragment {
 
         // The application context is passed here, while the search calls below pass the fragment's
         // context.
-        ProductFragmentController controller = new ProductFragmentController(this, getActivity().getApplicationContext(), s_recyclerView);
+        new ProductFragmentController(this, getActivity().getApplicationContext(), s_recyclerView);
 
         //*******Setting Tags to the Views to differentiate them in a classs*****
         setFunctionsToViews();
@@ -110,7 +109,7 @@ public class Products_Fragment extends Fragment {
                 bundle.putString("TAG", "GO");
                 System.out.println("XXXXXXXXXXXXXXXXXXonCLICK_OF_GO:" + bundle);
 
-                ProductFragmentController controller = new ProductFragmentController(s_keyword, bundle, view, s_recyclerView, getContext());
+                new ProductFragmentController(s_keyword, bundle, view, s_recyclerView, getContext());
 
             }
         });
@@ -132,7 +131,7 @@ public class Products_Fragment extends Fragment {
                         bundle.putString("TAG", "Search_box");
                         System.out.println("XXXXXXXXXXXXXXXXXXonCLICK_OF_SearchBOX:" + bundle);
 
-                        ProductFragmentController controller = new ProductFragmentController(s_keyword, bundle, currentfocus, s_recyclerView, getContext());
+                        new ProductFragmentController(s_keyword, bundle, currentfocus, s_recyclerView, getContext());
                     }
                     return true;
 
