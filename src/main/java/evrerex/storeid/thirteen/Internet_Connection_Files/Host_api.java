@@ -78,7 +78,7 @@ public class Host_api {
      * @Return: main_url: It is return the slider url with the parameters to get data from server.
      * */
     public String slider_api(){
-        main_url = server_url + slider + all_slider + "?" +store_id + store_id_num;
+        main_url = server_url + slider + all_slider + question_mark + store_id + store_id_num;
 
         return main_url;
     }

@@ -138,7 +138,7 @@ public class ProductJsonParsing {
                                     System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___6");
                                     // This logs the first item in the list, not the one just
                                     // added.
-                                    System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___7:"+ String.valueOf(p_listParsed.get(0)));
+                                    System.out.println("XXXXXXXXXXXXXXXXXXXXX  In Product Json Parsing___7:"+ p_listParsed.get(0));
 
                                     // Both branches hide the spinner and show the list, whatever
                                     // the page number.
